@@ -1,0 +1,5 @@
+package com.garlenex.happypigs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
