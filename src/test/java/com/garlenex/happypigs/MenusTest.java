@@ -53,6 +53,18 @@ public class MenusTest extends PlayerTest {
 				menu.m_pTotGameNumLavel, menu.m_pTotArriLavel, menu.m_pTotCarriLavel};
 	}
 	
+	/** After the start, the six figures saved as the game saves them. */
+	void saveFigures(int best, int last, int average, int games, int arrivals, int carriages) {
+		launch();
+		Global.g_nBestScore = best;
+		Global.g_nLastScore = last;
+		Global.g_nAverageScore = average;
+		Global.g_nTotalGameNum = games;
+		Global.g_nTotalArrivals = arrivals;
+		Global.g_nTotalCarriages = carriages;
+		Global.saveUserInfo();
+	}
+	
 	void assertStats(String... expected) {
 		tap(BTN_X, STATS_Y);
 		MainScene menu = (MainScene) layer();
@@ -66,14 +78,7 @@ public class MenusTest extends PlayerTest {
 	
 	@Test
 	public void statsShowTheSavedFiguresUntilHome() {
-		launch();
-		Global.g_nBestScore = 12;
-		Global.g_nLastScore = 7;
-		Global.g_nAverageScore = 9;
-		Global.g_nTotalGameNum = 4;
-		Global.g_nTotalArrivals = 31;
-		Global.g_nTotalCarriages = 5;
-		Global.saveUserInfo();
+		saveFigures(12, 7, 9, 4, 31, 5);
 		tap(YES_X, CHOICE_Y);
 		assertStats("00000012", "00000007", "00000009", "00000004", "00000031", "00000005");
 		tap(HOME_X, HOME_Y);
@@ -114,14 +119,7 @@ public class MenusTest extends PlayerTest {
 	
 	@Test
 	public void menuFromPauseSavesTheFiguresThatStatsShowAfterARestart() {
-		launch();
-		Global.g_nBestScore = 20;
-		Global.g_nLastScore = 3;
-		Global.g_nAverageScore = 10;
-		Global.g_nTotalGameNum = 2;
-		Global.g_nTotalArrivals = 40;
-		Global.g_nTotalCarriages = 6;
-		Global.saveUserInfo();
+		saveFigures(20, 3, 10, 2, 40, 6);
 		tap(YES_X, CHOICE_Y);
 		tap(BTN_X, PLAY_Y);
 		assertTrue(layer() instanceof GameScene);
