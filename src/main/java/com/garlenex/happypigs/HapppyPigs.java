@@ -58,12 +58,10 @@ public class HapppyPigs extends Activity {
 	void loadPigFrames() {
 		for(int type = 0; type < 3; type++) {
 			CCTexture2D _texture = CCTextureCache.sharedTextureCache().addImage(String.format("pig%d.png", type));
-			CGRect _rect = CGRect.make(0, 0, _texture.getWidth(), _texture.getHeight());
+			CCSpriteFrame _frame = CCSpriteFrame.frame(_texture, CGRect.make(0, 0, _texture.getWidth(), _texture.getHeight()), CGPoint.ccp(0, 0));
 			for(int direct = 0; direct < 3; direct++) {
 				for(int i = 1; i <= 32; i++) {
-					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrame(
-							CCSpriteFrame.frame(_texture, _rect, CGPoint.ccp(0, 0)),
-							String.format("%d%d%02d.png", type, direct, i));
+					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrame(_frame, String.format("%d%d%02d.png", type, direct, i));
 				}
 			}
 		}

@@ -15,7 +15,6 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGRect;
 import org.junit.Test;
 
 /**
@@ -28,11 +27,6 @@ public class GameTest extends PlayerTest {
 	
 	static CCTexture2D texture(String name) {
 		return CCTextureCache.sharedTextureCache().addImage(name);
-	}
-	
-	void tapPig(Pig pig) {
-		CGRect box = pig.m_uiPigImage.getBoundingBox();
-		tap(CGRect.midX(box), CGRect.midY(box));
 	}
 	
 	@Test

@@ -12,6 +12,7 @@ import java.time.Duration;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGRect;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +83,12 @@ public abstract class PlayerTest {
 		return pig;
 	}
 	
+	/** A tap in the middle of the pig's box. */
+	void tapPig(Pig pig) {
+		CGRect box = pig.m_uiPigImage.getBoundingBox();
+		tap(CGRect.midX(box), CGRect.midY(box));
+	}
+
 	/** The running scene's layer. */
 	CCNode layer() {
 		return CCDirector.sharedDirector().getRunningScene().getChildren().get(0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGRect;
 import org.junit.Test;
 
 /**
@@ -45,15 +44,13 @@ public class RulesTest extends PlayerTest {
 	public void aTapThatTurnsAPigOffItsRoadEndGoesThroughTheSwitch() {
 		GameScene game = quietGame();
 		Pig back = place(game, Pig.WHITE_PIG, 5, 0, true, 80, 215);
-		CGRect box = back.m_uiPigImage.getBoundingBox();
-		tap(CGRect.midX(box), CGRect.midY(box));
+		tapPig(back);
 		assertEquals(3, back.m_nLoadNum);
 		assertEquals(4, back.m_nCurrentTargetTurningPointIdx);
 		assertFalse(back.m_bPigDirect);
 		
 		Pig forward = place(game, Pig.WHITE_PIG, 9, 1, false, 256, 430);
-		box = forward.m_uiPigImage.getBoundingBox();
-		tap(CGRect.midX(box), CGRect.midY(box));
+		tapPig(forward);
 		assertEquals(4, forward.m_nLoadNum);
 		assertEquals(4, forward.m_nCurrentTargetTurningPointIdx);
 		assertFalse(forward.m_bPigDirect);
