@@ -11,14 +11,14 @@ import org.cocos2d.nodes.CCNode;
 public class CCMenuItem extends CCNode {
 	Object m_pTarget;
 	String m_sSelector;
-	boolean m_bSelected;
 	
+	/**
+	 * A plain item shows nothing while it is touched; an image item swaps its images.
+	 */
 	void selected() {
-		m_bSelected = true;
 	}
 	
 	void unselected() {
-		m_bSelected = false;
 	}
 	
 	void activate() {

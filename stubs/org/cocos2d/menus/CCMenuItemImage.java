@@ -27,13 +27,11 @@ public class CCMenuItemImage extends CCMenuItem {
 	}
 	
 	void selected() {
-		super.selected();
 		m_pNormalImage.setVisible(false);
 		m_pSelectedImage.setVisible(true);
 	}
 	
 	void unselected() {
-		super.unselected();
 		m_pNormalImage.setVisible(true);
 		m_pSelectedImage.setVisible(false);
 	}

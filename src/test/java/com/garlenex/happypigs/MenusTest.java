@@ -125,8 +125,8 @@ public class MenusTest extends PlayerTest {
 		assertTrue(layer() instanceof GameScene);
 		Global.g_nGameScore = 16;
 		sounds().clearPlayed();
-		tap(344, 20);
-		tap(192 + 55, 512 * 0.4f);
+		tap(GameTest.PAUSE_X, GameTest.PAUSE_Y);
+		tap(GameTest.MENU_X, GameTest.PANEL_BTN_Y);
 		assertTrue(layer() instanceof MainScene);
 		assertTrue(sounds().wasResourcePlayed(R.raw.royalbananamono));
 		

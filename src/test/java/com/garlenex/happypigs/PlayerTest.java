@@ -54,8 +54,8 @@ public abstract class PlayerTest {
 	/** From the start, Yes, then Play: the running game. */
 	GameScene play() {
 		launch();
-		tap(137, 512 * 0.35f);
-		tap(255, 240);
+		tap(MenusTest.YES_X, MenusTest.CHOICE_Y);
+		tap(MenusTest.BTN_X, MenusTest.PLAY_Y);
 		idle(50);
 		return (GameScene) layer();
 	}
