@@ -725,9 +725,9 @@ public class GameScene extends CCLayer {
 					//detect crashed pigs
 					if(temp.m_nLoadNum == tmp1.m_nLoadNum) {
 						// Game over: the timer stops, but the rest of this tick still runs.
-						// m_fGameOver then blocks touches and pause, and only the menu button
-						// remains.
-						if(CGRect.intersects(getRectOfSprite(temp.m_uiPigImage), getRectOfSprite(tmp1.m_uiPigImage))) {
+						// m_fGameOver then blocks touches, pause and a second crash in this
+						// tick, and only the menu button remains.
+						if(!m_fGameOver && CGRect.intersects(getRectOfSprite(temp.m_uiPigImage), getRectOfSprite(tmp1.m_uiPigImage))) {
 								playSound(CRASH_SOUND);
 								unschedule("onTimer");								
 
@@ -804,7 +804,6 @@ public class GameScene extends CCLayer {
 				removeChild(temp.m_pDangerImage, true);
 				m_arrPig.remove(i);
 				i--;
-				playSound(BLACK_DING_SOUND);
 				// Black pigs count double in score and arrivals, and also add a carriage.
 				Global.g_nGameScore += 2;
 				Global.g_nTotalArrivals += 2;

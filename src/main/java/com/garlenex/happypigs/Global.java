@@ -42,7 +42,7 @@ public class Global {
 	public static void saveUserInfo() {
 	    // Writes every stat under the same keys that loadUserInfo reads. commit() blocks until the
 	    // write completes.
-	    SharedPreferences settings = HapppyPigs.app.getSharedPreferences(PREFS_NAME, 1);
+	    SharedPreferences settings = HapppyPigs.app.getSharedPreferences(PREFS_NAME, 0);
 
 	    SharedPreferences.Editor editor = settings.edit();
 	    editor.putInt("Best Score", g_nBestScore);

@@ -56,6 +56,8 @@ public class MenusTest extends PlayerTest {
 	/** After the start, the six figures saved as the game saves them. */
 	void saveFigures(int best, int last, int average, int games, int arrivals, int carriages) {
 		launch();
+		// as on a current Android version, which refuses to open a world-readable file
+		m_pApp.getApplicationInfo().targetSdkVersion = 35;
 		Global.g_nBestScore = best;
 		Global.g_nLastScore = last;
 		Global.g_nAverageScore = average;
