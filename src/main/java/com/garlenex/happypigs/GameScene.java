@@ -551,8 +551,8 @@ public class GameScene extends CCLayer {
 		
 		for(i=0;i<m_arrPig.size();i++) {
 			Pig temp = m_arrPig.get(i);
-			// m_nLoadNum is 1-based, so it is offset by one to index m_arrRoad.
-			RailRoad currentRoad = m_arrRoad.get(temp.m_nLoadNum - 1);
+			// The pig's m_nRoadNum is 1-based, so it is offset by one to index m_arrRoad.
+			RailRoad currentRoad = m_arrRoad.get(temp.m_nRoadNum - 1);
 			CGPoint currentTarTurnPoint = currentRoad.m_arrTurningPoints.get(temp.m_nCurrentTargetTurningPointIdx);
 			
 			float rTarDist = (float) Math.sqrt(Math.pow(currentTarTurnPoint.x - temp.m_uiPigImage.getPosition().x, 2.0) +                      
@@ -568,17 +568,17 @@ public class GameScene extends CCLayer {
 					if(temp.m_nCurrentTargetTurningPointIdx >= (int) currentRoad.m_arrTurningPoints.size()) {
 						// Entry roads hand over to roads 2, 3 and 4 at turning point 1. Each if
 						// checks the value after any earlier change, so only one of them applies.
-						if((temp.m_nLoadNum == 13)||(temp.m_nLoadNum == 14)||(temp.m_nLoadNum == 15)){
-							if(temp.m_nLoadNum == 13) {
-								temp.m_nLoadNum = 2;
+						if((temp.m_nRoadNum == 13)||(temp.m_nRoadNum == 14)||(temp.m_nRoadNum == 15)){
+							if(temp.m_nRoadNum == 13) {
+								temp.m_nRoadNum = 2;
 								temp.m_nCurrentTargetTurningPointIdx = 1;
 							}
-							if(temp.m_nLoadNum == 14) {
-								temp.m_nLoadNum = 3;
+							if(temp.m_nRoadNum == 14) {
+								temp.m_nRoadNum = 3;
 								temp.m_nCurrentTargetTurningPointIdx = 1;
 							}
-							if(temp.m_nLoadNum == 15) {
-								temp.m_nLoadNum = 4;
+							if(temp.m_nRoadNum == 15) {
+								temp.m_nRoadNum = 4;
 								temp.m_nCurrentTargetTurningPointIdx = 1;
 							}
 							
@@ -591,8 +591,8 @@ public class GameScene extends CCLayer {
 							// switch points to. It enters at point 0 or at the last point,
 							// depending on which end of that road holds this switch.
 							if(currentRoad.m_fToSwitchDirect2 == true) { // forward
-								temp.m_nLoadNum= currentTarSwitch.m_nConnectedRoadNum;								
-								RailRoad currentRoad1 = m_arrRoad.get(temp.m_nLoadNum - 1);
+								temp.m_nRoadNum= currentTarSwitch.m_nConnectedRoadNum;								
+								RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 								if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
 									temp.m_nCurrentTargetTurningPointIdx  =0;
 									temp.m_bPigDirect = true;
@@ -604,9 +604,9 @@ public class GameScene extends CCLayer {
 							} else {
 								// Coming from a branch, the pig passes only if the switch points
 								// at its road. It then joins the switch's trunk road m_nRoadNum.
-								if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nLoadNum) {
-									temp.m_nLoadNum = currentTarSwitch.m_nRoadNum;
-									currentRoad = m_arrRoad.get(temp.m_nLoadNum - 1);
+								if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
+									temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
+									currentRoad = m_arrRoad.get(temp.m_nRoadNum - 1);
 									if(currentTarSwitch.m_nIdx == currentRoad.m_nSwith1) {
 										temp.m_nCurrentTargetTurningPointIdx = 0;
 										temp.m_bPigDirect = true;
@@ -634,7 +634,7 @@ public class GameScene extends CCLayer {
 						// An entry road reached backwards at point 0 turns the pig forward toward
 						// point 1. break leaves the pig loop, so pigs after this one don't move or
 						// get checked this tick.
-						if(temp.m_nLoadNum == 13 || temp.m_nLoadNum == 14 || temp.m_nLoadNum == 15) {
+						if(temp.m_nRoadNum == 13 || temp.m_nRoadNum == 14 || temp.m_nRoadNum == 15) {
 							temp.m_bPigDirect = true;
 							temp.m_nCurrentTargetTurningPointIdx = 1;
 							break;
@@ -643,8 +643,8 @@ public class GameScene extends CCLayer {
 						// m_fToSwitchDirect1, mirroring the forward case above.
 						RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwith1 - 1);						
 						if(currentRoad.m_fToSwitchDirect1 == true) {
-							temp.m_nLoadNum = currentTarSwitch.m_nConnectedRoadNum;
-							RailRoad currentRoad1 = m_arrRoad.get(temp.m_nLoadNum - 1);
+							temp.m_nRoadNum = currentTarSwitch.m_nConnectedRoadNum;
+							RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 							if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
 								temp.m_nCurrentTargetTurningPointIdx  = 0;
 								temp.m_bPigDirect = true;
@@ -655,9 +655,9 @@ public class GameScene extends CCLayer {
 							}
 						}
 						else {
-							if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nLoadNum) {
-								temp.m_nLoadNum = currentTarSwitch.m_nRoadNum;
-								RailRoad currentRoad1 = m_arrRoad.get(temp.m_nLoadNum - 1);
+							if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
+								temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
+								RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 
 								
 								if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
@@ -713,17 +713,17 @@ public class GameScene extends CCLayer {
 			}
 			
 			// The danger flag is recomputed every tick from the distance to every other pig.
-			temp.m_bDangerouce = false;
+			temp.m_bDangerous = false;
 			for(j=0;j<m_arrPig.size();j++) {
 				if(j == i) continue;
 				Pig tmp1 = m_arrPig.get(j);
 				float distance = (float) Math.sqrt(Math.pow(temp.m_uiPigImage.getPosition().x - tmp1.m_uiPigImage.getPosition().x, 2.0) + 
 																	Math.pow(temp.m_uiPigImage.getPosition().y - tmp1.m_uiPigImage.getPosition().y, 2.0));
 				if(distance <= DISTANCE_LIMIT) {
-					temp.m_bDangerouce = true;
+					temp.m_bDangerous = true;
 					playSound(HORN_SOUND);
 					//detect crashed pigs
-					if(temp.m_nLoadNum == tmp1.m_nLoadNum) {
+					if(temp.m_nRoadNum == tmp1.m_nRoadNum) {
 						// Game over: the timer stops, but the rest of this tick still runs.
 						// m_fGameOver then blocks touches, pause and a second crash in this
 						// tick, and only the menu button remains.
@@ -756,8 +756,8 @@ public class GameScene extends CCLayer {
 				}
 			}
 			
-			//for dengerouce
-			if(temp.m_bDangerouce == true) {
+			//for danger
+			if(temp.m_bDangerous == true) {
 				temp.m_pDangerImage.setVisible(true);
 			}
 			else {
@@ -1116,7 +1116,7 @@ public class GameScene extends CCLayer {
 				int i;
 				for(i=0;i<m_arrPig.size();i++) {
 					Pig temp = m_arrPig.get(i);
-					RailRoad currentRoad = m_arrRoad.get(temp.m_nLoadNum - 1);
+					RailRoad currentRoad = m_arrRoad.get(temp.m_nRoadNum - 1);
 					CGPoint point = currentRoad.m_arrTurningPoints.get(temp.m_nCurrentTargetTurningPointIdx);
 					// Tapping a pig reverses it. It retargets the previous or next turning point
 					// and, when that runs off the road's end, goes through the same switch logic
@@ -1129,7 +1129,7 @@ public class GameScene extends CCLayer {
 							if(temp.m_nCurrentTargetTurningPointIdx < 0) {
 								// A reversed entry-road pig at point 0 is turned forward again. It
 								// still gets the 180 turn and the sound, then returns early.
-								if(temp.m_nLoadNum == 13 || temp.m_nLoadNum == 14 || temp.m_nLoadNum == 15){
+								if(temp.m_nRoadNum == 13 || temp.m_nRoadNum == 14 || temp.m_nRoadNum == 15){
 									temp.m_bPigDirect = true;
 									temp.m_nCurrentTargetTurningPointIdx = 1;
 									temp.m_nInitPigRotation += 180;
@@ -1142,8 +1142,8 @@ public class GameScene extends CCLayer {
 								if(currentRoad.m_fToSwitchDirect1) {
 									
 									
-									temp.m_nLoadNum = currentTarSwitch.m_nConnectedRoadNum;
-									RailRoad currentRoad1 = m_arrRoad.get(temp.m_nLoadNum - 1);
+									temp.m_nRoadNum = currentTarSwitch.m_nConnectedRoadNum;
+									RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 									if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
 										temp.m_nCurrentTargetTurningPointIdx = 0;
 										temp.m_bPigDirect = true;
@@ -1154,9 +1154,9 @@ public class GameScene extends CCLayer {
 									}
 								}
 								else {
-									if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nLoadNum) {
-										temp.m_nLoadNum = currentTarSwitch.m_nRoadNum;
-										currentRoad = m_arrRoad.get(temp.m_nLoadNum - 1);
+									if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
+										temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
+										currentRoad = m_arrRoad.get(temp.m_nRoadNum - 1);
 										if(currentTarSwitch.m_nIdx == currentRoad.m_nSwith1) {
 											temp.m_nCurrentTargetTurningPointIdx = 0;
 											temp.m_bPigDirect = true;
@@ -1177,24 +1177,24 @@ public class GameScene extends CCLayer {
 							temp.m_bPigDirect = true;
 							temp.m_nCurrentTargetTurningPointIdx++;
 							if(temp.m_nCurrentTargetTurningPointIdx >= (int) currentRoad.m_arrTurningPoints.size()) {
-								if((temp.m_nLoadNum == 13)||(temp.m_nLoadNum == 14)||(temp.m_nLoadNum == 15)){
-									if(temp.m_nLoadNum == 13) {
-										temp.m_nLoadNum = 2;
+								if((temp.m_nRoadNum == 13)||(temp.m_nRoadNum == 14)||(temp.m_nRoadNum == 15)){
+									if(temp.m_nRoadNum == 13) {
+										temp.m_nRoadNum = 2;
 										temp.m_nCurrentTargetTurningPointIdx = 1;
 									}
-									if(temp.m_nLoadNum == 14) {
-										temp.m_nLoadNum = 3;
+									if(temp.m_nRoadNum == 14) {
+										temp.m_nRoadNum = 3;
 										temp.m_nCurrentTargetTurningPointIdx = 1;
 									}
-									if(temp.m_nLoadNum == 15) {
-										temp.m_nLoadNum = 4;
+									if(temp.m_nRoadNum == 15) {
+										temp.m_nRoadNum = 4;
 										temp.m_nCurrentTargetTurningPointIdx = 1;
 									}
 								} else {
 									RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwith2 -1);
 									if(currentRoad.m_fToSwitchDirect2 == true) {
-										temp.m_nLoadNum= currentTarSwitch.m_nConnectedRoadNum;
-										RailRoad currentRoad1 = m_arrRoad.get(temp.m_nLoadNum - 1);
+										temp.m_nRoadNum= currentTarSwitch.m_nConnectedRoadNum;
+										RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 										if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
 											temp.m_nCurrentTargetTurningPointIdx = 0;
 											temp.m_bPigDirect = true;
@@ -1204,9 +1204,9 @@ public class GameScene extends CCLayer {
 											temp.m_bPigDirect = false;
 										}
 									} else {
-										if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nLoadNum) {
-											temp.m_nLoadNum = currentTarSwitch.m_nRoadNum;
-											RailRoad currentRoad1 = m_arrRoad.get(temp.m_nLoadNum - 1);
+										if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
+											temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
+											RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 											if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
 												temp.m_nCurrentTargetTurningPointIdx = 0;
 												temp.m_bPigDirect = true;

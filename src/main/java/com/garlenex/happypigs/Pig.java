@@ -43,13 +43,13 @@ public class Pig {
 	int m_nDirect; 
 	
 	
-	int m_nLoadNum;
+	int m_nRoadNum;
 	
 	CCSprite m_uiPigImage;
 
 	CGPoint m_pCurrentPos;
 	
-	boolean m_bDangerouce;
+	boolean m_bDangerous;
 	
 	CCSprite m_pDangerImage;
 	
@@ -73,7 +73,7 @@ public class Pig {
 		Pig temp = new Pig();
 		
 		temp.m_nPigType = pigType;
-		temp.m_bDangerouce = false;
+		temp.m_bDangerous = false;
 		switch(temp.m_nPigType) {
 		case WHITE_PIG:
 			temp.m_rSpeed = Pig.WHITE_PIG_SPEED;
@@ -91,7 +91,7 @@ public class Pig {
 					String.format("%d001.png",temp.m_nPigType), true);
 			temp.m_uiPigImage.setPosition(384f, 128f);
 			temp.m_pCurrentPos = CGPoint.ccp(384f, 128f);
-			temp.m_nLoadNum = 13;
+			temp.m_nRoadNum = 13;
 		}
 		
 		else if (nRoadIdx == 14){
@@ -99,7 +99,7 @@ public class Pig {
 					String.format("%d201.png",temp.m_nPigType), true);
 			temp.m_uiPigImage.setPosition(115f, 0f);
 			temp.m_pCurrentPos = CGPoint.ccp(115f, 0f);
-			temp.m_nLoadNum = 14;
+			temp.m_nRoadNum = 14;
 		}
 		else if (nRoadIdx == 15){
 			temp.m_uiPigImage = CCSprite.sprite(
@@ -107,7 +107,7 @@ public class Pig {
 			temp.m_uiPigImage.setFlipX(true);
 			temp.m_uiPigImage.setPosition(0f, 297f);
 			temp.m_pCurrentPos = CGPoint.ccp(0f,297f);
-			temp.m_nLoadNum = 15;
+			temp.m_nRoadNum = 15;
 		}
 		
 		// Scale and anchor must match those set again in changeAnimate so the pig does not jump

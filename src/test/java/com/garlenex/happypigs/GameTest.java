@@ -60,7 +60,7 @@ public class GameTest extends PlayerTest {
 		idle(1000);
 		assertNull(game.m_uiAttention);
 		assertEquals(1, game.m_arrPig.size());
-		assertEquals(road, game.m_arrPig.get(0).m_nLoadNum);
+		assertEquals(road, game.m_arrPig.get(0).m_nRoadNum);
 		
 		game.m_nPigCreateCount = 120;
 		idle(40);
@@ -77,14 +77,14 @@ public class GameTest extends PlayerTest {
 		game.startTimer();
 		Pig up = place(game, Pig.BLACK_PIG, 3, 4, true, 41, 150);	// to switch 4, set to road 5
 		Pig right = place(game, Pig.WHITE_PIG, 7, 4, true, 256, 340);	// to switch 7, set to road 8
-		for(int i = 0; i < 40 && up.m_nLoadNum == 3; i++) idle(50);
-		assertEquals(5, up.m_nLoadNum);
+		for(int i = 0; i < 40 && up.m_nRoadNum == 3; i++) idle(50);
+		assertEquals(5, up.m_nRoadNum);
 		idle(1000);
-		assertEquals(7, right.m_nLoadNum);
+		assertEquals(7, right.m_nRoadNum);
 		assertEquals(374, right.m_uiPigImage.getPosition().y, 0);
 		tap(276, 395);
 		idle(200);
-		assertEquals(9, right.m_nLoadNum);
+		assertEquals(9, right.m_nRoadNum);
 	}
 	
 	@Test

@@ -76,7 +76,7 @@ public abstract class PlayerTest {
 		game.m_arrPig.add(pig);
 		game.addChild(pig.m_uiPigImage, 3);
 		game.addChild(pig.m_pDangerImage, 2);
-		pig.m_nLoadNum = road;
+		pig.m_nRoadNum = road;
 		pig.m_nCurrentTargetTurningPointIdx = idx;
 		pig.m_bPigDirect = forward;
 		pig.m_uiPigImage.setPosition(x, y);

@@ -19,7 +19,7 @@ public class RulesTest extends PlayerTest {
 		Pig pig = place(game, Pig.BLACK_PIG, road, idx, forward, point.x, point.y);
 		game.onTimer(0);
 		String from = "from road " + road + " point " + idx;
-		assertEquals(from, toRoad, pig.m_nLoadNum);
+		assertEquals(from, toRoad, pig.m_nRoadNum);
 		assertEquals(from, toIdx, pig.m_nCurrentTargetTurningPointIdx);
 		assertEquals(from, toForward, pig.m_bPigDirect);
 	}
@@ -45,13 +45,13 @@ public class RulesTest extends PlayerTest {
 		GameScene game = quietGame();
 		Pig back = place(game, Pig.WHITE_PIG, 5, 0, true, 80, 215);
 		tapPig(back);
-		assertEquals(3, back.m_nLoadNum);
+		assertEquals(3, back.m_nRoadNum);
 		assertEquals(4, back.m_nCurrentTargetTurningPointIdx);
 		assertFalse(back.m_bPigDirect);
 		
 		Pig forward = place(game, Pig.WHITE_PIG, 9, 1, false, 256, 430);
 		tapPig(forward);
-		assertEquals(4, forward.m_nLoadNum);
+		assertEquals(4, forward.m_nRoadNum);
 		assertEquals(4, forward.m_nCurrentTargetTurningPointIdx);
 		assertFalse(forward.m_bPigDirect);
 	}
