@@ -583,9 +583,9 @@ public class GameScene extends CCLayer {
 							}
 							
 						} else {
-							// Road m_nSwith2 ends the road at its last point. Switch numbers are
+							// Road m_nSwitch2 ends the road at its last point. Switch numbers are
 							// 1-based like road numbers.
-							RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwith2 -1);
+							RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwitch2 -1);
 							
 							// If the road feeds into the switch, the pig takes whatever road the
 							// switch points to. It enters at point 0 or at the last point,
@@ -593,7 +593,7 @@ public class GameScene extends CCLayer {
 							if(currentRoad.m_fToSwitchDirect2 == true) { // forward
 								temp.m_nRoadNum= currentTarSwitch.m_nConnectedRoadNum;								
 								RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
-								if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
+								if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwitch1) {
 									temp.m_nCurrentTargetTurningPointIdx  =0;
 									temp.m_bPigDirect = true;
 								}
@@ -607,7 +607,7 @@ public class GameScene extends CCLayer {
 								if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
 									temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
 									currentRoad = m_arrRoad.get(temp.m_nRoadNum - 1);
-									if(currentTarSwitch.m_nIdx == currentRoad.m_nSwith1) {
+									if(currentTarSwitch.m_nIdx == currentRoad.m_nSwitch1) {
 										temp.m_nCurrentTargetTurningPointIdx = 0;
 										temp.m_bPigDirect = true;
 									}
@@ -639,13 +639,13 @@ public class GameScene extends CCLayer {
 							temp.m_nCurrentTargetTurningPointIdx = 1;
 							break;
 						}
-						// The backward end at point 0 is handled by m_nSwith1 and
+						// The backward end at point 0 is handled by m_nSwitch1 and
 						// m_fToSwitchDirect1, mirroring the forward case above.
-						RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwith1 - 1);						
+						RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwitch1 - 1);						
 						if(currentRoad.m_fToSwitchDirect1 == true) {
 							temp.m_nRoadNum = currentTarSwitch.m_nConnectedRoadNum;
 							RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
-							if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
+							if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwitch1) {
 								temp.m_nCurrentTargetTurningPointIdx  = 0;
 								temp.m_bPigDirect = true;
 							}
@@ -660,7 +660,7 @@ public class GameScene extends CCLayer {
 								RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
 
 								
-								if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
+								if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwitch1) {
 									temp.m_nCurrentTargetTurningPointIdx  = 0;
 									temp.m_bPigDirect = true;
 								}
@@ -1137,14 +1137,14 @@ public class GameScene extends CCLayer {
 									playSound(CHANGE_SOUND);
 									return true;
 								}
-								RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwith1 - 1);
+								RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwitch1 - 1);
 								
 								if(currentRoad.m_fToSwitchDirect1) {
 									
 									
 									temp.m_nRoadNum = currentTarSwitch.m_nConnectedRoadNum;
 									RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
-									if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
+									if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwitch1) {
 										temp.m_nCurrentTargetTurningPointIdx = 0;
 										temp.m_bPigDirect = true;
 									}
@@ -1157,7 +1157,7 @@ public class GameScene extends CCLayer {
 									if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
 										temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
 										currentRoad = m_arrRoad.get(temp.m_nRoadNum - 1);
-										if(currentTarSwitch.m_nIdx == currentRoad.m_nSwith1) {
+										if(currentTarSwitch.m_nIdx == currentRoad.m_nSwitch1) {
 											temp.m_nCurrentTargetTurningPointIdx = 0;
 											temp.m_bPigDirect = true;
 										}
@@ -1191,11 +1191,11 @@ public class GameScene extends CCLayer {
 										temp.m_nCurrentTargetTurningPointIdx = 1;
 									}
 								} else {
-									RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwith2 -1);
+									RoadSwitch currentTarSwitch = m_arrSwitch.get(currentRoad.m_nSwitch2 -1);
 									if(currentRoad.m_fToSwitchDirect2 == true) {
 										temp.m_nRoadNum= currentTarSwitch.m_nConnectedRoadNum;
 										RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
-										if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
+										if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwitch1) {
 											temp.m_nCurrentTargetTurningPointIdx = 0;
 											temp.m_bPigDirect = true;
 										}
@@ -1207,7 +1207,7 @@ public class GameScene extends CCLayer {
 										if(currentTarSwitch.m_nConnectedRoadNum  == temp.m_nRoadNum) {
 											temp.m_nRoadNum = currentTarSwitch.m_nRoadNum;
 											RailRoad currentRoad1 = m_arrRoad.get(temp.m_nRoadNum - 1);
-											if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwith1) {
+											if(currentTarSwitch.m_nIdx == currentRoad1.m_nSwitch1) {
 												temp.m_nCurrentTargetTurningPointIdx = 0;
 												temp.m_bPigDirect = true;
 											}

@@ -11,8 +11,8 @@ public class RailRoad {
 	
 	Vector<CGPoint> m_arrTurningPoints;
 	
-	int m_nSwith1;
-	int m_nSwith2;
+	int m_nSwitch1;
+	int m_nSwitch2;
 	
 	boolean m_fToSwitchDirect1;
 	boolean m_fToSwitchDirect2;
@@ -25,8 +25,8 @@ public class RailRoad {
 		RailRoad temp = new RailRoad();
 		switch(nRoadNum){
 		case 0:
-			temp.m_nSwith1 = 1;
-			temp.m_nSwith2 = 2;
+			temp.m_nSwitch1 = 1;
+			temp.m_nSwitch2 = 2;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();
@@ -39,8 +39,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(338f,258f));
 			break;
 		case 1: 
-			temp.m_nSwith1 = 2;
-			temp.m_nSwith2 = 3;
+			temp.m_nSwitch1 = 2;
+			temp.m_nSwitch2 = 3;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();		
@@ -51,8 +51,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(266f,41f));
 			break;
 		case 2:
-			temp.m_nSwith1 = 3;
-			temp.m_nSwith2 = 4;
+			temp.m_nSwitch1 = 3;
+			temp.m_nSwitch2 = 4;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();		
@@ -63,8 +63,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(41f,198f));
 			break;
 		case 3:
-			temp.m_nSwith1 = 4;
-			temp.m_nSwith2 = 1;
+			temp.m_nSwitch1 = 4;
+			temp.m_nSwitch2 = 1;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();			
@@ -77,8 +77,8 @@ public class RailRoad {
 		case 4:
 			// Roads 4 and 5 both touch switch 4 and the next road, so a short road sits between
 			// them.
-			temp.m_nSwith1 = 4;
-			temp.m_nSwith2 = 5;
+			temp.m_nSwitch1 = 4;
+			temp.m_nSwitch2 = 5;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();					
@@ -87,8 +87,8 @@ public class RailRoad {
 			break;
 			
 		case 5:
-			temp.m_nSwith1 = 5;
-			temp.m_nSwith2 = 6;
+			temp.m_nSwitch1 = 5;
+			temp.m_nSwitch2 = 6;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();			
@@ -100,8 +100,8 @@ public class RailRoad {
 			break;
 			
 		case 6:
-			temp.m_nSwith1 = 6;
-			temp.m_nSwith2 = 7;
+			temp.m_nSwitch1 = 6;
+			temp.m_nSwitch2 = 7;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = false;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();
@@ -113,8 +113,8 @@ public class RailRoad {
 			break;
 		// Same switch pair as road 6, so roads 6 and 7 are two paths between switches 6 and 7.
 		case 7:
-			temp.m_nSwith1 = 6;
-			temp.m_nSwith2 = 7;
+			temp.m_nSwitch1 = 6;
+			temp.m_nSwitch2 = 7;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = false;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();		
@@ -125,8 +125,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(228f,395f));
 			break;
 		case 8:
-			temp.m_nSwith1 = 7;
-			temp.m_nSwith2 = 1;
+			temp.m_nSwitch1 = 7;
+			temp.m_nSwitch2 = 1;
 			temp.m_fToSwitchDirect1 = true;
 			temp.m_fToSwitchDirect2 = false;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();				
@@ -135,8 +135,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(256f,444f));
 			break;
 		case 9:
-			temp.m_nSwith1 = 5;
-			temp.m_nSwith2 = 8;
+			temp.m_nSwitch1 = 5;
+			temp.m_nSwitch2 = 8;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = false;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();	
@@ -147,8 +147,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(225f,83f));
 			break;
 		case 10:
-			temp.m_nSwith1 = 8;
-			temp.m_nSwith2 = 3;
+			temp.m_nSwitch1 = 8;
+			temp.m_nSwitch2 = 3;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = false;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();	
@@ -156,8 +156,8 @@ public class RailRoad {
 			temp.m_arrTurningPoints.add(CGPoint.ccp(253f,55f));			
 			break;
 		case 11:
-			temp.m_nSwith1 = 2;
-			temp.m_nSwith2 = 8;
+			temp.m_nSwitch1 = 2;
+			temp.m_nSwitch2 = 8;
 			temp.m_fToSwitchDirect1 = false;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();			
@@ -169,8 +169,8 @@ public class RailRoad {
 		// Switch 1 is 0 because this end has no switch; the first point is where a pig spawns, as
 		// for Pig road 13 at (384, 128).
 		case 12://end point road, switch 1 is 0
-			temp.m_nSwith1 = 0;
-			temp.m_nSwith2 = 3;
+			temp.m_nSwitch1 = 0;
+			temp.m_nSwitch2 = 3;
 			temp.m_fToSwitchDirect1 = true;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();			
@@ -183,8 +183,8 @@ public class RailRoad {
 			break;
 		// Starts at (115, 0), the spawn point Pig uses for road 14.
 		case 13://end point road, switch 1 is 0
-			temp.m_nSwith1 = 0;
-			temp.m_nSwith2 = 4;
+			temp.m_nSwitch1 = 0;
+			temp.m_nSwitch2 = 4;
 			temp.m_fToSwitchDirect1 = true;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();			
@@ -197,8 +197,8 @@ public class RailRoad {
 			break;
 		// Starts at (0, 295), while Pig spawns road 15 at (0, 297), two units higher.
 		case 14://end point road, switch 1 is 0
-			temp.m_nSwith1 = 0;
-			temp.m_nSwith2 = 1;
+			temp.m_nSwitch1 = 0;
+			temp.m_nSwitch2 = 1;
 			temp.m_fToSwitchDirect1 = true;
 			temp.m_fToSwitchDirect2 = true;
 			temp.m_arrTurningPoints = new Vector<CGPoint>();			
