@@ -55,12 +55,12 @@ public class MainScene extends CCLayer {
 	int					m_selectedBtn;
 	
 	CCSprite			m_pStatsSprite;
-	CCLabelAtlas		m_pHighScoreLavel;
-	CCLabelAtlas		m_pLastScoreLavel;
-	CCLabelAtlas		m_pAverScoreLavel;
-	CCLabelAtlas		m_pTotGameNumLavel;
-	CCLabelAtlas		m_pTotArriLavel;
-	CCLabelAtlas		m_pTotCarriLavel;
+	CCLabelAtlas		m_pHighScoreLabel;
+	CCLabelAtlas		m_pLastScoreLabel;
+	CCLabelAtlas		m_pAverScoreLabel;
+	CCLabelAtlas		m_pTotGameNumLabel;
+	CCLabelAtlas		m_pTotArriLabel;
+	CCLabelAtlas		m_pTotCarriLabel;
 	
 	CCSprite			m_pHelpSprite1;
 	CCSprite			m_pHelpSprite2;
@@ -150,59 +150,59 @@ public class MainScene extends CCLayer {
 		// Pads the value to eight digits, for example 1234 becomes 00001234. The atlas maps the
 		// characters '0' to '9' to 18x18 glyphs.
 		String score_string = String.format("%08d", Global.g_nBestScore);
-		m_pHighScoreLavel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
-		m_pHighScoreLavel.setString(score_string);
-		m_pHighScoreLavel.setAnchorPoint(0.5f, 0.5f);
+		m_pHighScoreLabel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
+		m_pHighScoreLabel.setString(score_string);
+		m_pHighScoreLabel.setAnchorPoint(0.5f, 0.5f);
 		// The labels are stacked downward in steps of 0.045 of the screen height, from 0.71 to
 		// 0.485.
-		m_pHighScoreLavel.setPosition(LABEL_X, _window_size.height * 1.42f / 2);
-		m_pHighScoreLavel.setVisible(false);
-		addChild(m_pHighScoreLavel, 2);
+		m_pHighScoreLabel.setPosition(LABEL_X, _window_size.height * 1.42f / 2);
+		m_pHighScoreLabel.setVisible(false);
+		addChild(m_pHighScoreLabel, 2);
 
 	    
 		score_string = String.format("%08d", Global.g_nLastScore);
-		m_pLastScoreLavel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
-		m_pLastScoreLavel.setString(score_string);
-		m_pLastScoreLavel.setAnchorPoint(0.5f, 0.5f);
-		m_pLastScoreLavel.setPosition(LABEL_X, _window_size.height * 1.33f / 2);
-		m_pLastScoreLavel.setVisible(false);
-		addChild(m_pLastScoreLavel, 2);
+		m_pLastScoreLabel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
+		m_pLastScoreLabel.setString(score_string);
+		m_pLastScoreLabel.setAnchorPoint(0.5f, 0.5f);
+		m_pLastScoreLabel.setPosition(LABEL_X, _window_size.height * 1.33f / 2);
+		m_pLastScoreLabel.setVisible(false);
+		addChild(m_pLastScoreLabel, 2);
 
 	    
 		score_string = String.format("%08d", Global.g_nAverageScore);
-		m_pAverScoreLavel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
-		m_pAverScoreLavel.setString(score_string);
-		m_pAverScoreLavel.setAnchorPoint(0.5f, 0.5f);
-		m_pAverScoreLavel.setPosition(LABEL_X, _window_size.height * 1.24f / 2);
-		m_pAverScoreLavel.setVisible(false);
-		addChild(m_pAverScoreLavel, 2);
+		m_pAverScoreLabel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
+		m_pAverScoreLabel.setString(score_string);
+		m_pAverScoreLabel.setAnchorPoint(0.5f, 0.5f);
+		m_pAverScoreLabel.setPosition(LABEL_X, _window_size.height * 1.24f / 2);
+		m_pAverScoreLabel.setVisible(false);
+		addChild(m_pAverScoreLabel, 2);
 
 	    
 		score_string = String.format("%08d", Global.g_nTotalGameNum);
-		m_pTotGameNumLavel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
-		m_pTotGameNumLavel.setString(score_string);
-		m_pTotGameNumLavel.setAnchorPoint(0.5f, 0.5f);
-		m_pTotGameNumLavel.setPosition(LABEL_X, _window_size.height * 1.15f / 2);
-		m_pTotGameNumLavel.setVisible(false);
-		addChild(m_pTotGameNumLavel, 2);
+		m_pTotGameNumLabel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
+		m_pTotGameNumLabel.setString(score_string);
+		m_pTotGameNumLabel.setAnchorPoint(0.5f, 0.5f);
+		m_pTotGameNumLabel.setPosition(LABEL_X, _window_size.height * 1.15f / 2);
+		m_pTotGameNumLabel.setVisible(false);
+		addChild(m_pTotGameNumLabel, 2);
 
 	    
 		score_string = String.format("%08d", Global.g_nTotalArrivals);
-		m_pTotArriLavel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
-		m_pTotArriLavel.setString(score_string);
-		m_pTotArriLavel.setAnchorPoint(0.5f, 0.5f);
-		m_pTotArriLavel.setPosition(LABEL_X, _window_size.height * 1.06f / 2);
-		m_pTotArriLavel.setVisible(false);
-		addChild(m_pTotArriLavel, 2);
+		m_pTotArriLabel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
+		m_pTotArriLabel.setString(score_string);
+		m_pTotArriLabel.setAnchorPoint(0.5f, 0.5f);
+		m_pTotArriLabel.setPosition(LABEL_X, _window_size.height * 1.06f / 2);
+		m_pTotArriLabel.setVisible(false);
+		addChild(m_pTotArriLabel, 2);
 
 	    
 		score_string = String.format("%08d", Global.g_nTotalCarriages);
-		m_pTotCarriLavel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
-		m_pTotCarriLavel.setString(score_string);
-		m_pTotCarriLavel.setAnchorPoint(0.5f, 0.5f);
-		m_pTotCarriLavel.setPosition(LABEL_X, _window_size.height * 0.97f / 2);
-		m_pTotCarriLavel.setVisible(false);
-		addChild(m_pTotCarriLavel, 2);
+		m_pTotCarriLabel = CCLabelAtlas.label("0123456789", "number_HighScore.png", 18, 18, '0');
+		m_pTotCarriLabel.setString(score_string);
+		m_pTotCarriLabel.setAnchorPoint(0.5f, 0.5f);
+		m_pTotCarriLabel.setPosition(LABEL_X, _window_size.height * 0.97f / 2);
+		m_pTotCarriLabel.setVisible(false);
+		addChild(m_pTotCarriLabel, 2);
 		
 		m_pHelpSprite1 = CCSprite.sprite("helpPage1.png");
 		m_pHelpSprite1.setPosition(_window_size.width / 2, _window_size.height * 0.55f);
@@ -256,12 +256,12 @@ public class MainScene extends CCLayer {
 			switch(m_selectedBtn) {
 			case STATS_BTN:
 				m_pStatsSprite.setVisible(false);
-				m_pHighScoreLavel.setVisible(false);
-			    m_pLastScoreLavel.setVisible(false);
-			    m_pAverScoreLavel.setVisible(false);
-			    m_pTotGameNumLavel.setVisible(false);
-			    m_pTotArriLavel.setVisible(false);
-			    m_pTotCarriLavel.setVisible(false);
+				m_pHighScoreLabel.setVisible(false);
+			    m_pLastScoreLabel.setVisible(false);
+			    m_pAverScoreLabel.setVisible(false);
+			    m_pTotGameNumLabel.setVisible(false);
+			    m_pTotArriLabel.setVisible(false);
+			    m_pTotCarriLabel.setVisible(false);
 			    
 			    break;
 			case HELP_BTN: 
@@ -290,12 +290,12 @@ public class MainScene extends CCLayer {
 			switch(m_selectedBtn) {
 			case STATS_BTN:
 				m_pStatsSprite.setVisible(true);
-				m_pHighScoreLavel.setVisible(true);
-			    m_pLastScoreLavel.setVisible(true);
-			    m_pAverScoreLavel.setVisible(true);
-			    m_pTotGameNumLavel.setVisible(true);
-			    m_pTotArriLavel.setVisible(true);
-			    m_pTotCarriLavel.setVisible(true);
+				m_pHighScoreLabel.setVisible(true);
+			    m_pLastScoreLabel.setVisible(true);
+			    m_pAverScoreLabel.setVisible(true);
+			    m_pTotGameNumLabel.setVisible(true);
+			    m_pTotArriLabel.setVisible(true);
+			    m_pTotCarriLabel.setVisible(true);
 			    
 			    break;
 			case HELP_BTN: 

@@ -49,8 +49,8 @@ public class MenusTest extends PlayerTest {
 	}
 	
 	CCLabelAtlas[] figures(MainScene menu) {
-		return new CCLabelAtlas[] {menu.m_pHighScoreLavel, menu.m_pLastScoreLavel, menu.m_pAverScoreLavel,
-				menu.m_pTotGameNumLavel, menu.m_pTotArriLavel, menu.m_pTotCarriLavel};
+		return new CCLabelAtlas[] {menu.m_pHighScoreLabel, menu.m_pLastScoreLabel, menu.m_pAverScoreLabel,
+				menu.m_pTotGameNumLabel, menu.m_pTotArriLabel, menu.m_pTotCarriLabel};
 	}
 	
 	/** After the start, the six figures saved as the game saves them. */
