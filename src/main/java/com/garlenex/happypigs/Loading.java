@@ -31,24 +31,24 @@ public class Loading extends CCLayer {
 		CGSize _window_size = CCDirector.sharedDirector().winSize();		
 
 		//Create Background
-		CCSprite m_pBgSprite = CCSprite.sprite("Default.png");
-		m_pBgSprite.setPosition(_window_size.width / 2, _window_size.height / 2);
-		addChild(m_pBgSprite);		
+		CCSprite _bg_sprite = CCSprite.sprite("Default.png");
+		_bg_sprite.setPosition(_window_size.width / 2, _window_size.height / 2);
+		addChild(_bg_sprite);		
 		
 		CCSprite _menu = CCSprite.sprite("gamePausedMenu.png");
 		_menu.setPosition(_window_size.width/2, _window_size.height/2);
 		addChild(_menu, 1);
 			
 		//Create Setting buttons
-		CCMenuItem _mute = CCMenuItemImage.item("gameSoundsMenuYesPressed.png", "gameSoundsMenuYes.png", this, "onYes");
+		CCMenuItem _yes = CCMenuItemImage.item("gameSoundsMenuYesPressed.png", "gameSoundsMenuYes.png", this, "onYes");
 		// The two buttons are placed 55 units either side of the centre, at 35% of the screen
 		// height.
-		_mute.setPosition(_window_size.width / 2 - 55.0f, _window_size.height * 0.35f);		
+		_yes.setPosition(_window_size.width / 2 - 55.0f, _window_size.height * 0.35f);		
 		
-		CCMenuItem _sound = CCMenuItemImage.item("gameSoundsMenuNoPressed.png", "gameSoundsMenuNo.png", this, "onNo");
-		_sound.setPosition(_window_size.width / 2 + 55.0f, _window_size.height * 0.35f);				
+		CCMenuItem _no = CCMenuItemImage.item("gameSoundsMenuNoPressed.png", "gameSoundsMenuNo.png", this, "onNo");
+		_no.setPosition(_window_size.width / 2 + 55.0f, _window_size.height * 0.35f);				
 						
-		CCMenu _main_menu 		= CCMenu.menu(_mute, _sound);	//Create Main Menu
+		CCMenu _main_menu 		= CCMenu.menu(_yes, _no);	//Create Main Menu
 		_main_menu.setPosition(0, 0);							//Set menu position
 		addChild(_main_menu, 2);								//Add main menu to scene
 	}
