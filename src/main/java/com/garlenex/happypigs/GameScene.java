@@ -565,7 +565,7 @@ public class GameScene extends CCLayer {
 				if(temp.m_bPigDirect) {
 					temp.m_nCurrentTargetTurningPointIdx++;	
 
-					if(temp.m_nCurrentTargetTurningPointIdx >= (int) currentRoad.m_arrTurningPoints.size()) {
+					if(temp.m_nCurrentTargetTurningPointIdx >= currentRoad.m_arrTurningPoints.size()) {
 						// Entry roads hand over to roads 2, 3 and 4 at turning point 1. Each if
 						// checks the value after any earlier change, so only one of them applies.
 						if((temp.m_nRoadNum == 13)||(temp.m_nRoadNum == 14)||(temp.m_nRoadNum == 15)){
@@ -598,7 +598,7 @@ public class GameScene extends CCLayer {
 									temp.m_bPigDirect = true;
 								}
 								else {
-									temp.m_nCurrentTargetTurningPointIdx  = ((int)currentRoad1.m_arrTurningPoints.size() - 1);
+									temp.m_nCurrentTargetTurningPointIdx  = (currentRoad1.m_arrTurningPoints.size() - 1);
 									temp.m_bPigDirect = false;
 								}
 							} else {
@@ -612,7 +612,7 @@ public class GameScene extends CCLayer {
 										temp.m_bPigDirect = true;
 									}
 									else {
-										temp.m_nCurrentTargetTurningPointIdx = ((int)currentRoad.m_arrTurningPoints.size()- 1);
+										temp.m_nCurrentTargetTurningPointIdx = (currentRoad.m_arrTurningPoints.size()- 1);
 										temp.m_bPigDirect = false;
 									}
 								}
@@ -650,7 +650,7 @@ public class GameScene extends CCLayer {
 								temp.m_bPigDirect = true;
 							}
 							else {
-								temp.m_nCurrentTargetTurningPointIdx  = ((int)currentRoad1.m_arrTurningPoints.size() - 1);
+								temp.m_nCurrentTargetTurningPointIdx  = (currentRoad1.m_arrTurningPoints.size() - 1);
 								temp.m_bPigDirect = false;
 							}
 						}
@@ -665,7 +665,7 @@ public class GameScene extends CCLayer {
 									temp.m_bPigDirect = true;
 								}
 								else {
-									temp.m_nCurrentTargetTurningPointIdx  = ((int)currentRoad1.m_arrTurningPoints.size() - 1);
+									temp.m_nCurrentTargetTurningPointIdx  = (currentRoad1.m_arrTurningPoints.size() - 1);
 									temp.m_bPigDirect = false;
 								}
 							}
@@ -850,12 +850,8 @@ public class GameScene extends CCLayer {
 	 * its danger marker at z 2.
 	 */
 	void CreatePigObject(int nRoadIdx) {
-		int tmpType;
 		int nPigTypeIdx = (int) (Math.random() * 3.0);
-		if(nPigTypeIdx == 0) tmpType=0;
-		else if(nPigTypeIdx == 1) tmpType = 1;
-		else tmpType = 2;
-		Pig temp = Pig.createPigWithType(tmpType, nRoadIdx + 13);
+		Pig temp = Pig.createPigWithType(nPigTypeIdx, nRoadIdx + 13);
 		m_arrPig.add(temp);		
 		addChild(temp.m_uiPigImage,3);
 		addChild(temp.m_pDangerImage,2);
@@ -914,9 +910,7 @@ public class GameScene extends CCLayer {
 	 * Bounding box in layer coordinates, used both for touch hits and for pig overlap tests.
 	 */
 	CGRect getRectOfSprite(CCSprite aSprite) {
-		CGRect imageRect;
-		imageRect = aSprite.getBoundingBox();
-        return imageRect;
+		return aSprite.getBoundingBox();
 	}
 	
 	public boolean ccTouchesBegan(MotionEvent event) {
@@ -924,8 +918,6 @@ public class GameScene extends CCLayer {
         // The touch point comes in with y downward. It is converted to GL space with y upward, to
         // match the sprite boxes.
         location = CCDirector.sharedDirector().convertToGL(location);
-		
-		CCDirector.sharedDirector().winSize();
 		
 		// Covers both game over and pause, since onPause sets the same flag.
 		if(m_fGameOver) return true;
@@ -1176,7 +1168,7 @@ public class GameScene extends CCLayer {
 						} else { //turn forward
 							temp.m_bPigDirect = true;
 							temp.m_nCurrentTargetTurningPointIdx++;
-							if(temp.m_nCurrentTargetTurningPointIdx >= (int) currentRoad.m_arrTurningPoints.size()) {
+							if(temp.m_nCurrentTargetTurningPointIdx >= currentRoad.m_arrTurningPoints.size()) {
 								if((temp.m_nRoadNum == 13)||(temp.m_nRoadNum == 14)||(temp.m_nRoadNum == 15)){
 									if(temp.m_nRoadNum == 13) {
 										temp.m_nRoadNum = 2;
