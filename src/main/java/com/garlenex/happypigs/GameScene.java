@@ -303,7 +303,7 @@ public class GameScene extends CCLayer {
 		m_nPigCreateCount = 0;
 		// About 1/30 s per tick. Pig speeds are in points per tick, so changing this changes game
 		// speed.
-		m_gameTimerInterval = 0.033333335f;
+		m_gameTimerInterval = 1.0f / 30;
 		m_arrPig = new Vector<Pig>();			
 	}
 	
@@ -776,7 +776,7 @@ public class GameScene extends CCLayer {
 
 			// Each pig type scores only at its own station: 0 at white, 1 at spot, 2 at black.
 			// Other stations let it pass.
-			if(temp.m_nPigType == 0 && CGRect.containsPoint(tmpWhiteStRec, CGPoint.ccp(temp.m_uiPigImage.getPosition().x, size.height - temp.m_uiPigImage.getPosition().y))) {
+			if(temp.m_nPigType == Pig.WHITE_PIG && CGRect.containsPoint(tmpWhiteStRec, CGPoint.ccp(temp.m_uiPigImage.getPosition().x, size.height - temp.m_uiPigImage.getPosition().y))) {
 				removeChild(temp.m_uiPigImage,true);
 				removeChild(temp.m_pDangerImage, true);
 				// Removing at i and stepping i back keeps the next pig from being skipped. The
@@ -799,7 +799,7 @@ public class GameScene extends CCLayer {
 				m_pWhitePigImage.setVisible(true);
 			}
 			
-			if(temp.m_nPigType  == 2 && CGRect.containsPoint(tmpBlackStRec, CGPoint.ccp(temp.m_uiPigImage.getPosition().x, size.height - temp.m_uiPigImage.getPosition().y))) {
+			if(temp.m_nPigType == Pig.BLACK_PIG && CGRect.containsPoint(tmpBlackStRec, CGPoint.ccp(temp.m_uiPigImage.getPosition().x, size.height - temp.m_uiPigImage.getPosition().y))) {
 				removeChild(temp.m_uiPigImage,true);
 				removeChild(temp.m_pDangerImage, true);
 				m_arrPig.remove(i);
@@ -820,7 +820,7 @@ public class GameScene extends CCLayer {
 				m_pBlackPigImage.setVisible(true);
 			}
 			
-			if(temp.m_nPigType == 1 && CGRect.containsPoint(tmpSpotStRec, CGPoint.ccp(temp.m_uiPigImage.getPosition().x, size.height - temp.m_uiPigImage.getPosition().y))) {
+			if(temp.m_nPigType == Pig.SPOT_PIG && CGRect.containsPoint(tmpSpotStRec, CGPoint.ccp(temp.m_uiPigImage.getPosition().x, size.height - temp.m_uiPigImage.getPosition().y))) {
 				removeChild(temp.m_uiPigImage,true);			
 				removeChild(temp.m_pDangerImage, true);
 				m_arrPig.remove(i);
@@ -1254,13 +1254,13 @@ public class GameScene extends CCLayer {
 		for(int i=0;i<m_arrPig.size();i++) {
 			Pig temp = m_arrPig.get(i);
 			switch(temp.m_nPigType) {
-			case 0:
+			case Pig.WHITE_PIG:
 				temp.m_rSpeed  = 4;
 				break;
-			case 1:
+			case Pig.SPOT_PIG:
 				temp.m_rSpeed = 2;
 				break;
-			case 2:
+			case Pig.BLACK_PIG:
 				temp.m_rSpeed = 6;
 				break;
 			}
@@ -1274,14 +1274,14 @@ public class GameScene extends CCLayer {
 		for(int i=0;i<m_arrPig.size();i++) {
 			Pig temp = m_arrPig.get(i);
 			switch(temp.m_nPigType) {
-			case 0:
-				temp.m_rSpeed = 2;
+			case Pig.WHITE_PIG:
+				temp.m_rSpeed = Pig.WHITE_PIG_SPEED;
 				break;
-			case 1:
-				temp.m_rSpeed = 1;
+			case Pig.SPOT_PIG:
+				temp.m_rSpeed = Pig.SPOT_PIG_SPEED;
 				break;
-			case 2:
-				temp.m_rSpeed = 3;
+			case Pig.BLACK_PIG:
+				temp.m_rSpeed = Pig.BLACK_PIG_SPEED;
 				break;
 			}
 		}
