@@ -10,8 +10,7 @@ public class RoadSwitch {
 	int m_nRoadNum;
 	int m_nConnectedRoadNum;
 	CGPoint m_ptPoint;
-	int m_nIdx;
-	//From 1
+	int m_nIdx;	//From 1
 	boolean m_bSwitch;
 	
 	
