@@ -18,7 +18,7 @@ import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
 /**
- * Jobs 5 to 13: the game itself.
+ * The game itself: spawning, routing, levers, reversing, fast-forward, arrivals, crashes and pause.
  */
 public class GameTest extends PlayerTest {
 	static final float LEVER1_X = 253, LEVER1_Y = 485;

@@ -11,8 +11,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 4 and 14: Loading, the sound choice, the main menu's Stats and Help, and the way
- * back from a game.
+ * Loading, the sound choice, the main menu's Stats and Help, and the way back from a game.
  */
 public class MenusTest extends PlayerTest {
 	static final float YES_X = 137, NO_X = 247, CHOICE_Y = 512 * 0.35f;

@@ -9,7 +9,7 @@ import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
 /**
- * The rules that the jobs rest on: road ends, lever disabling and station scoring.
+ * The rules that play rests on: road ends, lever disabling and station scoring.
  */
 public class RulesTest extends PlayerTest {
 	/** A pig just at turning point idx of road: where one tick takes it. */
